@@ -29,11 +29,7 @@ public class AdActivity {
      */
     private static String AdAppId = "YOUR_APP_ID";
     private static String InterstitialAdId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
-    /**
-     * Empty, and RequestVideoAd is never called from AdInit, so rewardVideoAd stays null and every
-     * video method does nothing.
-     */
-    private static String VideoAdId = "";
+    private static String VideoAdId = "YOUR_VIDEO_PLACEMENT_ID";
     /**
      * Fully qualified name looked up by reflection at reward time; renaming that class breaks the
      * reward callback without any compile error.
@@ -72,8 +68,9 @@ public class AdActivity {
         // loads the interstitial right away.
         sharedAds.startWithAppId(activity, AdAppId);
 
-        // now only interstitial ad
+        // interstitial and reward video ads
         RequestInterstitialAd(activity);
+        RequestVideoAd(activity);
     }
 
     /**

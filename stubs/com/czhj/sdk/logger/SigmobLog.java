@@ -1,0 +1,16 @@
+// Stand-in for the ad network SDK's logger: writes to android.util.Log.
+package com.czhj.sdk.logger;
+
+import android.util.Log;
+
+public class SigmobLog {
+    private static final String TAG = "sigmob";
+
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+}
