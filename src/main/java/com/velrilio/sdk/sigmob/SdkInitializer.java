@@ -22,10 +22,7 @@ public class SdkInitializer {
 
     private static SdkInitializer instance;
 
-    /**
-     * Also returned as the adapter version by both adapters.
-     */
-    private int timeout = 1600;
+    private int adapterVersion = 1600;
 
     public SdkInitializer() {
         this.initialized = false;
@@ -101,8 +98,8 @@ public class SdkInitializer {
         return initialized && WindAds.sharedAds().isInit();
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getAdapterVersion() {
+        return adapterVersion;
     }
 
     public String getSdkVersion() {

@@ -187,8 +187,7 @@ public class SigmobInterstitialAdapter extends WMAdAdapter implements WindInters
 
     @Override
     public int getAdapterVersion() {
-        // Returns the initializer timeout value, not a separate version number.
-        return SdkInitializer.getInstance().getTimeout();
+        return SdkInitializer.getInstance().getAdapterVersion();
     }
 
     @Override

@@ -201,7 +201,7 @@ public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallback
 
     @Override
     public int getAdapterVersion() {
-        return SdkInitializer.getInstance().getTimeout();
+        return SdkInitializer.getInstance().getAdapterVersion();
     }
 
     @Override
