@@ -9,7 +9,6 @@ import com.czhj.sdk.logger.SigmobLog;
 import com.sigmob.windad.WindAds;
 import com.velrilio.sdk.WindMillAdRequest;
 import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.sigmob.f;
 import com.velrilio.sdk.base.WMAdAdapter;
 import com.velrilio.sdk.base.WMAdBaseConnector;
 import com.velrilio.sdk.base.WMAdNativeConnector;
@@ -22,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallbacks.Listener {
-    private WMAdAdapter selfAdapter = this;
     private WMAdNativeConnector nativeConnector;
     private f loader;
     /**
@@ -135,7 +133,7 @@ public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallback
                 //没找到对应的 adType
                 if(nativeConnector != null) {
                     WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_REQUEST.getErrorCode(), "can not get sig adType");
-                    nativeConnector.adapterDidFailToLoadAd(selfAdapter, adStrategy, error);
+                    nativeConnector.adapterDidFailToLoadAd(this, adStrategy, error);
                 }
                 return;
             }
@@ -144,12 +142,12 @@ public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallback
             if(!templateType.equals("1")) {
                 if(nativeConnector != null) {
                     WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_REQUEST.getErrorCode(), "not support sig adType 0");
-                    nativeConnector.adapterDidFailToLoadAd(selfAdapter, adStrategy, error);
+                    nativeConnector.adapterDidFailToLoadAd(this, adStrategy, error);
                 }
                 return;
             }
             // A new loader replaces the old one on every load; the old one is not destroyed here.
-            loader = new f(selfAdapter, nativeConnector, this);
+            loader = new f(this, nativeConnector, this);
             loader.a(placementId, param, adStrategy);
         } catch (Throwable e) {
             SigmobLog.i(getClass().getSimpleName() +" catch throwable "+  e  );
@@ -165,7 +163,7 @@ public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallback
         loaded = true;
         loadTime = System.currentTimeMillis();
         if(nativeConnector != null) {
-            nativeConnector.adapterDidLoadNativeAdSuccessAd(selfAdapter, strategy, adDataArrayList);
+            nativeConnector.adapterDidLoadNativeAdSuccessAd(this, strategy, adDataArrayList);
         }
     }
 
@@ -182,7 +180,7 @@ public class SigmobNativeAdapter extends WMAdAdapter implements NativeAdCallback
     @Override
     public void onAdLoadFailed(ADStrategy strategy, WMAdapterError error) {
         if(nativeConnector != null) {
-            nativeConnector.adapterDidFailToLoadAd(selfAdapter, strategy, error);
+            nativeConnector.adapterDidFailToLoadAd(this, strategy, error);
         }
     }
 
