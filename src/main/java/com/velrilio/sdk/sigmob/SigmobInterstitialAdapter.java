@@ -204,8 +204,7 @@ public class SigmobInterstitialAdapter extends WMAdAdapter implements WindInters
      * 构建错误
      */
     private WMAdapterError buildError(int errCode, String message) {
-        WMAdapterError error = new WMAdapterError(errCode, message);
-        return error;
+        return new WMAdapterError(errCode, message);
     }
 
     @Override
