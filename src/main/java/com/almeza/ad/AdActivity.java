@@ -19,7 +19,6 @@ import com.velrilio.sdk.reward.WMRewardInfo;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.Map;
 
 public class AdActivity {
 
@@ -50,8 +49,7 @@ public class AdActivity {
         final WindMillAd sharedAds = WindMillAd.sharedAds();
 
         // Set Age
-        int age = 18;
-        sharedAds.setUserAge(age);
+        sharedAds.setUserAge(18);
 
         //In order to be compatible with GDPR, developers can also call the following method to determine whether it is an adult, if it is 18+, this method should be called
         // Mark the user as an adult
@@ -80,8 +78,7 @@ public class AdActivity {
     private static void RequestVideoAd(final Activity activity)
     {
         Log.d("AdActivity", "AdActivity RequestVideoAd 00");
-        Map<String, Object> options = null;
-        WMRewardAdRequest request = new WMRewardAdRequest(VideoAdId,"USER_ID01", options);
+        WMRewardAdRequest request = new WMRewardAdRequest(VideoAdId,"USER_ID01", null);
         rewardVideoAd = new WMRewardAd(activity, request);
         rewardVideoAd.setRewardedAdListener(new WMRewardAdListener()
         {
@@ -326,12 +323,11 @@ public class AdActivity {
         Object result = null;
         try
         {
-            Class<?> clazz = null;
-            clazz = Class.forName(classname);
-            Method m2 = clazz.getMethod(methodname,paramstype);
+            Class<?> clazz = Class.forName(classname);
+            Method method = clazz.getMethod(methodname,paramstype);
             // The target argument is ignored for a static method, so passing the Class object
             // works.
-            result = m2.invoke(clazz,params);
+            result = method.invoke(clazz,params);
         }
         catch (ClassNotFoundException e)
         {
